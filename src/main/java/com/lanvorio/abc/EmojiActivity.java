@@ -109,7 +109,7 @@ public class EmojiActivity extends FragmentActivity implements TextToSpeech.OnIn
 		
 		// Get string from intent bundle so we can populate the arrays which hold text
 		Bundle extras = getIntent().getExtras();
-		// Without extras no arrays are chosen, and getFragments then takes its null branch.
+		// Without extras no arrays are chosen; on a first launch getFragments then returns no pages.
 		if (extras != null) setArrays(extras.getString("category"));
 		
 		// Get fragments
@@ -186,10 +186,9 @@ public class EmojiActivity extends FragmentActivity implements TextToSpeech.OnIn
 	/** Get fragments from array and return them **/
 	private List<Fragment> getFragments() {
 		List<Fragment> fragList = new ArrayList<Fragment>();
-		// With no arrays chosen, the user sees a toast and null is returned instead of a list.
+		// With no arrays chosen, the user sees a toast and the list stays empty.
 		if (mArrayWord == null) {
 			Toast.makeText(getApplicationContext(), "Fragment not found", Toast.LENGTH_SHORT).show();
-			fragList = null;
 		}
 		else {
 			// Page position i gets index i into both mArrayWord and mArrayEmoji.

@@ -3,6 +3,7 @@ package com.lanvorio.abc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmojiActivityTest {
@@ -53,5 +57,17 @@ public class EmojiActivityTest {
 			View last = AlphabetActivity2Test.page(pager, pages - 1);
 			assertTrue(AlphabetActivity2Test.text(last, R.id.pager_emoji).length() > 0);
 		}
+	}
+
+	@Test
+	public void firstLaunchWithoutCategoryShowsToastAndNoPages() throws Exception {
+		Field words = EmojiActivity.class.getDeclaredField("mArrayWord");
+		words.setAccessible(true);
+		words.set(null, null);
+		EmojiActivity none = Robolectric.buildActivity(EmojiActivity.class,
+				new Intent(MainActivityTest.launch(), EmojiActivity.class)).setup().get();
+		ViewPager pager = (ViewPager) none.findViewById(R.id.alpha_viewpager);
+		assertEquals(0, pager.getAdapter().getCount());
+		assertEquals("Fragment not found", ShadowToast.getTextOfLatestToast());
 	}
 }
